@@ -4,7 +4,7 @@ import com.alrelor.si_parser.QuestionData
 import com.alrelor.si_parser.QuestionPack
 import com.alrelor.si_parser.SiParserException
 
-internal sealed class ParserState(protected open val questionsPack: RawQuestionsPack?,
+sealed class ParserState(protected open val questionsPack: RawQuestionsPack?,
                                   protected val isSimple: Boolean = false) {
 
     protected var lastResult: ParseResult? = null

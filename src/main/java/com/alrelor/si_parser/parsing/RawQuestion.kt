@@ -3,6 +3,6 @@ package com.alrelor.si_parser.parsing
 /**
  * Mutable while rows arrive; answer stays null until an answer is seen.
  */
-internal data class RawQuestion(var question: String, var answer: String? = null,
+data class RawQuestion(var question: String, var answer: String? = null,
                                 var alsoAnswer: String? = null, var notAnswer: String? = null,
                                 var comment: String? = null, var reference: String? = null)

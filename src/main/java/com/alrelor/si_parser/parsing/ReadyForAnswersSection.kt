@@ -33,7 +33,7 @@ class ReadyForAnswersSection(questionsPack: RawQuestionsPack,
      * answer before it; with currentIndex 0 the index is -1 and the lookup fails.
      */
     override fun addToQuestion(result: ParseResult): ParserState {
-        processResult(questionsPack.questions[currentIndex - 1], result)
+        questionsPack.questions[currentIndex - 1].processResult(result)
         return this
     }
 

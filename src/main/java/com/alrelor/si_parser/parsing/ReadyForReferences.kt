@@ -13,7 +13,7 @@ class ReadyForReferences(
     }
 
     override fun addToQuestion(result: ParseResult): ParserState {
-        processResult(questionsPack.questions[currentIndex - 1], result)
+        questionsPack.questions[currentIndex - 1].processResult(result)
         return this
     }
 
