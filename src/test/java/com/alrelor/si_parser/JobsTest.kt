@@ -50,6 +50,12 @@ class JobsTest {
     }
 
     @Test
+    fun `numbered sources after the answers section land on their questions`() {
+        assertEquals(listOf("Атлас мира", "Энциклопедия городов", "http://example.org/tokyo"),
+                parseDoc().packs[1].questions.map { it.reference })
+    }
+
+    @Test
     fun `answers section with unnumbered answers is refused`() {
         val error = assertThrows<SiParserException> { parseText("Пакет\n\nТема 1. Города\n1. Столица Франции.\nОтветы:\nПариж\n") }
 

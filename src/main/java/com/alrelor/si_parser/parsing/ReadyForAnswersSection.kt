@@ -45,7 +45,7 @@ class ReadyForAnswersSection(questionsPack: RawQuestionsPack,
         return if (questionWithoutAnswers() > 0) {
             onAnswer(Answer(question.value))
         } else {
-            ReadyForReferences(questionsPack, 0)
+            ReadyForReferences(questionsPack, 0).process(question)
         }
     }
 
