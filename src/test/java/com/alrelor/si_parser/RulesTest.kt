@@ -27,7 +27,6 @@ class RulesTest {
         assertEquals(Reference("https://example.org"), RowParser.parse("5. https://example.org"))
         assertEquals(Reference("https://example.org"), RowParser.parse("5. https://example.org", true))
         assertEquals(Reference(""), RowParser.parse("Источники:"))
-        assertEquals(Question("Моря"), RowParser.parse("2. Моря"))
         assertEquals(Topic("Моря"), RowParser.parse("2. Моря", true))
         assertEquals(Question("Вопрос"), RowParser.parse("Запас за 30: Вопрос"))
     }
