@@ -29,10 +29,10 @@ class JobsTest {
 
     @Test
     fun `short txt form takes answers inline`() {
-        val (info, packs) = parseText("Стандарт\nФрукты и овощи\n\n1. Фрукты\n10. Жёлтый длинный фрукт (банан)\n")
+        val (info, packs) = parseText("Стандарт\nФрукты и овощи\n\n1. Фрукты\n10. Жёлтый (спелый) длинный фрукт (банан)\n")
 
         assertEquals(SiInfo("Фрукты и овощи"), info)
-        assertEquals(listOf(QuestionPack("Фрукты", listOf(QuestionData("Жёлтый длинный фрукт ", "банан")), null, null)), packs)
+        assertEquals(listOf(QuestionPack("Фрукты", listOf(QuestionData("Жёлтый (спелый) длинный фрукт ", "банан")), null, null)), packs)
     }
 
     @Test

@@ -42,9 +42,10 @@ object RowParser {
     private val answerRegex = Regex("ответ\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
     private val endAnswerRegex = Regex("ответ\\s*[.:]\\s*(.*)$", RegexOption.IGNORE_CASE)
     /**
-     * Matches a trailing parenthesised part at the end of the text, used as the answer.
+     * Matches the last parenthesised part at the end of the text, used as the answer; earlier
+     * parentheses stay in the question.
      */
-    private val endAnswerRegex2 = Regex("\\((.*)\\)[\\s.]*$", RegexOption.IGNORE_CASE)
+    private val endAnswerRegex2 = Regex("\\(((?:[^()]|\\([^()]*\\))*)\\)[\\s.]*$", RegexOption.IGNORE_CASE)
     private val alsoAnswerRegex = Regex("зач[её]т\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
     private val notAnswerRegex = Regex("незач[её]т\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
     private val commentRegex = Regex("\\(?комментари[йи]\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
