@@ -66,22 +66,18 @@ sealed class ParserState(protected open val questionsPack: RawQuestionsPack?,
 
         var topic: String = pack.topic
         var author: String? = pack.author
-        val notes: String? = pack.notes
-        val questions: List<RawQuestion> = pack.questions
 
         // When no author row was seen, the topic line may carry the author inline and is split
         // into both.
         if (author == null) {
             val result = RowParser.tryParseAuthor(topic)
             if (result != null) {
-                topic = (result.first as Topic).value
-                author = (result.second as Author).value
+                topic = result.first.value
+                author = result.second.value
             }
         }
 
-        val list = questions.map(::convertQuestion)
-
-        return QuestionPack(topic, list, author, notes)
+        return QuestionPack(topic, pack.questions.map(::convertQuestion), author, pack.notes)
     }
 
     private fun convertQuestion(question: RawQuestion): QuestionData {

@@ -13,7 +13,7 @@ open class SafeParserState(override val questionsPack: RawQuestionsPack, isSimpl
             } else {
                 lastResult.value += "\n" + unknown.value
             }
-            addToQuestion(this.lastResult!!)
+            addToQuestion(lastResult)
         } else {
             super.onUnknown(unknown)
         }
