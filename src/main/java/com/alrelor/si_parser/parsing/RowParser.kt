@@ -45,7 +45,7 @@ object RowParser {
      * Matches the last parenthesised part at the end of the text, used as the answer; earlier
      * parentheses stay in the question.
      */
-    private val endAnswerRegex2 = Regex("\\(((?:[^()]|\\([^()]*\\))*)\\)[\\s.]*$", RegexOption.IGNORE_CASE)
+    private val endParenthesisAnswerRegex = Regex("\\(((?:[^()]|\\([^()]*\\))*)\\)[\\s.]*$", RegexOption.IGNORE_CASE)
     private val alsoAnswerRegex = Regex("зач[её]т\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
     private val notAnswerRegex = Regex("незач[её]т\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
     private val commentRegex = Regex("\\(?комментари[йи]\\s*[.:]\\s*(.*)", RegexOption.IGNORE_CASE)
@@ -109,7 +109,7 @@ object RowParser {
         var pair = checkAnswerRegex(question, endAnswerRegex)
         if (pair != null) return pair
 
-        pair = checkAnswerRegex(question, endAnswerRegex2)
+        pair = checkAnswerRegex(question, endParenthesisAnswerRegex)
         if (pair != null) return pair
 
         return tryExtractLastLineAsAnswer(question)
