@@ -5,7 +5,7 @@ import com.alrelor.si_parser.QuestionPack
 import com.alrelor.si_parser.SiParserException
 
 sealed class ParserState(protected open val questionsPack: RawQuestionsPack?,
-                                  protected val isSimple: Boolean = false) {
+                         protected val isSimple: Boolean = false) {
 
     protected var lastResult: ParseResult? = null
 
